@@ -1,0 +1,129 @@
+package account.cleaner.selling;
+
+import com.google.inject.Inject;
+
+import gg.normetro.cleaner.SquirePriviTecConfig;
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Client;
+import net.runelite.api.Item;
+import net.runelite.api.ItemComposition;
+import net.runelite.api.NPC;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.game.Prices;
+import net.unethicalite.api.items.Bank;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.movement.Reachable;
+import net.unethicalite.client.Static;
+
+@TaskDesc( name = "Banking" )
+public class BankCleanTask extends Task {
+    private final SquirePriviTecConfig config;
+    private static String[] STRINGS;
+
+    static {
+        STRINGS = new String[4];
+        STRINGS[0] = decodeXor("", "");
+        STRINGS[1] = decodeXor("", "");
+        STRINGS[2] = decryptDes("", "");
+        STRINGS[3] = decodeXor("", "");
+    }
+
+    public boolean run() {
+        // Inventory holds nothing but coins and the bank is closed: interact with the nearest matching NPC
+        if (!Inventory.contains(item -> item.getId() != 995) && !Bank.isOpen()) {
+            NPC nearest = NPCs.getNearest( new String[] { STRINGS[0] } );
+            if ((nearest != null) && (Reachable.isInteractable(nearest))) {
+                nearest.interact( STRINGS[1] );
+                return false;
+            }
+        }
+        String ignoreList = config.ignoreList();
+
+        List<Integer> templist = new ArrayList<>();
+
+        if (!ignoreList.isEmpty()) {
+            String[] stringList = ignoreList.split(STRINGS[2]);
+            String[] entries = stringList;
+            int i = 0;
+            while (i < entries.length) {
+                String s = entries[i];
+                templist.add(Integer.parseInt(s));
+
+                i++;
+            }
+        }
+
+        if ((Bank.isOpen()) && (!Inventory.isFull())) {
+            List<Item> items = Bank.getAll((item) -> (
+                    (this.getItemSellValue(item) > this.config.sellValue()) &&
+                            (!templist.contains(item.getId())) &&
+                            ((item.isTradable()) || (item.getName().contains(STRINGS[3])))));
+
+            int i = 0;
+
+            // withdraw at most nine stacks, noted
+            for (Item item : items) {
+                if (i > 8)
+                    break;
+
+                i++;
+                Bank.withdrawAll(item.getId(), Bank.WithdrawMode.NOTED);
+            }
+        }
+        return true;
+    }
+
+    private int getItemSellValue(Item item) {
+        Client client = Static.getClient();
+        ItemComposition itemDefinition = client.getItemDefinition(item.getId());
+        String name = itemDefinition.getName().toLowerCase();
+
+
+        return (Prices.getItemPrice(item.getId())) * item.getQuantity();
+    }
+
+    // Base64 input decrypted with DES, keyed by the first 8 bytes of the key's digest
+    private static String decryptDes(String encoded, String key) {
+        try {
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+                    .digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
+            return new String(cipher.doFinal(Base64.getDecoder()
+                    .decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    // Base64 input XOR-ed with the repeating key
+    private static String decodeXor(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder builder = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = 0;
+        for (char c : encoded.toCharArray()) {
+            builder.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
+            keyIndex++;
+        }
+        return String.valueOf(builder);
+    }
+
+    @Inject
+    public BankCleanTask(SquirePriviTecConfig config) {
+        this.config = config;
+    }
+}
