@@ -4,7 +4,7 @@ import com.google.inject.Inject;
 
 import gg.normetro.cleaner.SquirePriviTecConfig;
 import gg.normetro.client.plugins.fw.Task;
-import gg.normetro.client.plugins.fw.TaskDescriptor;
+import gg.normetro.client.plugins.fw.TaskDesc;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -22,7 +22,7 @@ import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.movement.Reachable;
 import net.unethicalite.client.Static;
 
-@TaskDescriptor(name = "Banking")
+@TaskDesc(name = "Banking")
 public class BankTask extends Task {
 
     private static String[] strings;

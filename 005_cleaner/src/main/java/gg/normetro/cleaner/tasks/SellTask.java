@@ -4,7 +4,7 @@ import com.google.inject.Inject;
 
 import gg.normetro.cleaner.SquirePriviTecConfig;
 import gg.normetro.client.plugins.fw.Task;
-import gg.normetro.client.plugins.fw.TaskDescriptor;
+import gg.normetro.client.plugins.fw.TaskDesc;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -21,7 +21,7 @@ import net.unethicalite.api.items.GrandExchange;
 import net.unethicalite.api.items.Inventory;
 import net.unethicalite.client.Static;
 
-@TaskDescriptor(name = "Selling")
+@TaskDesc(name = "Selling")
 public class SellTask extends Task {
 
     private static String[] messages;
