@@ -55,7 +55,7 @@ public class BankingTask extends Task
 	private int getItemValue(net.runelite.api.Item item)
 	{
 		Static.getClient().getItemDefinition(item.getId()).getName().toLowerCase();
-		return Prices.getItemPrice(item.getId()) * item.getQuantity();
+		return (int) Math.min(Integer.MAX_VALUE, (long) Prices.getItemPrice(item.getId()) * item.getQuantity());
 	}
 	private static String xorDecode(String encoded,String key) {
 		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
@@ -126,7 +126,7 @@ public class BankingTask extends Task
 			int index = BankingTask.intConstants[1];
 			while (BankingTask.isLess(index, count)) {
 				String str = split[index];
-				ignoredItems.add(Integer.parseInt(str));
+				ignoredItems.add(Integer.parseInt(str.trim()));
 				"".length();
 				++index;
 				"".length();
@@ -147,6 +147,11 @@ public class BankingTask extends Task
 				matches = intConstants[1];
 				return (matches & 1) != 0;
 			});
+			// Nothing left worth selling: close the bank so that the withdrawn items get sold
+			if (items.isEmpty() && Inventory.contains(item -> item.getId() != intConstants[5]))
+			{
+				Bank.close();
+			}
 			int withdrawn = BankingTask.intConstants[1];
 			Iterator<Item> iterator = items.iterator();
 			while (BankingTask.isNonZero(iterator.hasNext() ? 1 : 0)) {

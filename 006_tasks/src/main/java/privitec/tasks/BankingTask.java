@@ -59,7 +59,7 @@ public class BankingTask extends Task
         final List<Integer> ignoredItems = new ArrayList<Integer>();
         if (!isNonZero(ignoreList.isEmpty() ? 1 : 0)) {
             for (final String s : ignoreList.split(BankingTask.stringConstants[BankingTask.intConstants[2]])) {
-                ignoredItems.add(Integer.parseInt(s));
+                ignoredItems.add(Integer.parseInt(s.trim()));
             }
         }
         if (isNonZero(Bank.isOpen() ? 1 : 0) && !isNonZero(Inventory.isFull() ? 1 : 0)) {
@@ -67,6 +67,10 @@ public class BankingTask extends Task
                     i -> (this.totalValue(i) <= this.config.sellValue() || isNonZero(ignoredItems.contains(i.getId()) ? 1 : 0) || (isZero(i.isTradable() ? 1 : 0) && !isNonZero(this.isSellable(i) ? 1 : 0)))
                             ? ((BankingTask.intConstants[1] & 1) != 0x0)
                             : ((BankingTask.intConstants[0] & 1) != 0x0));
+            // Nothing left worth selling: close the bank so that the withdrawn items get sold
+            if (sellableItems.isEmpty() && Inventory.contains(i -> i.getId() != BankingTask.intConstants[5])) {
+                Bank.close();
+            }
             int amountWithdrawn = BankingTask.intConstants[1];
             for (final Item item : sellableItems) {
                 if (isGreater(amountWithdrawn, BankingTask.intConstants[3])) {
@@ -82,7 +86,7 @@ public class BankingTask extends Task
 
     private int totalValue(Item item) {
         Static.getClient().getItemDefinition(item.getId()).getName().toLowerCase();
-        return Prices.getItemPrice(item.getId()) * item.getQuantity();
+        return (int) Math.min(Integer.MAX_VALUE, (long) Prices.getItemPrice(item.getId()) * item.getQuantity());
     }
 
     private boolean isSellable(Item item) {

@@ -39,6 +39,10 @@ class SquirePriviTecTest
 
 		assertEquals("[10x10, 11x10, 12x10, 13x10, 14x10, 15x10, 16x10, 17x10, 18x10]", client.inventory.toString());
 		assertEquals("[2x100, 1x5, 19x10]", client.bank.toString());
+
+		client = start(2, List.of("open bank", "config squirecleaner sellValue 5000", "bank 2 100", "bank 1 10"));
+		assertFalse(client.bankOpen);
+		assertEquals(new Offer(1, 10, 1000, false), client.selling);
 	}
 
 	@Test

@@ -33,7 +33,7 @@ public class BankingTask extends Task
     private int itemValue(Item item)
     {
         String name = Static.getClient().getItemDefinition(item.getId()).getName().toLowerCase();
-        return Prices.getItemPrice(item.getId()) * item.getQuantity();
+        return (int) Math.min(Integer.MAX_VALUE, (long) Prices.getItemPrice(item.getId()) * item.getQuantity());
     }
     private static boolean greaterThan(int a, int b){return (a > b);}
     private static boolean isZero(int a){return (a == 0);}
@@ -130,12 +130,16 @@ public class BankingTask extends Task
         if (isZero(ignore.isEmpty() ? (constants[0]) : constants[1])) {
             String[] split = ignore.split(strings[constants[2]]);
             for (int i = constants[1], splitLength = split.length; lessThan(i, splitLength); i++) {
-                ignoreList.add(Integer.parseInt(split[i]));
+                ignoreList.add(Integer.parseInt(split[i].trim()));
             }
         }
 
         if ((nonZero(Bank.isOpen() ? (constants[0]) : constants[1])) && (isZero(Inventory.isFull() ? (constants[0]) : constants[1]))) {
             List<Item> bankItems = Bank.getAll(e -> (greaterThan(this.itemValue(e), this.config.sellValue())) && (isZero(ignoreList.contains(e.getId()) ? (constants[0]) : constants[1])) && ((!isZero(e.isTradable() ? (constants[0]) : constants[1])) || nonZero(e.getName().contains(strings[constants[4]]) ? (constants[0]) : constants[1])));
+            // Nothing left worth selling: close the bank so that the withdrawn items get sold
+            if (bankItems.isEmpty() && Inventory.contains(i -> notEqual(i.getId(), constants[5]))) {
+                Bank.close();
+            }
             int withdrawals = constants[1];
             Iterator iterator = bankItems.iterator();
             while(nonZero(iterator.hasNext() ? (constants[0]) : constants[1])) {

@@ -1,6 +1,7 @@
 package gg.normetro.cleaner;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -27,5 +28,10 @@ class SquirePriviTecTest
 		assertTrue(client.bank.isEmpty());
 		assertEquals("3x1000", client.inventory.get(26).toString());
 		assertEquals(new Offer(1, 1, 950, true), client.offers[0]);
+
+		PluginStarter.run(List.of("item 3 100 true Coal", "open bank", "bank 3 1000", "inventory 995 50"), 2);
+		client = Static.getClient();
+		assertFalse(client.bankOpen);
+		assertEquals(new Offer(3, 1000, 100, false), client.selling);
 	}
 }

@@ -59,7 +59,7 @@ public class BankCleanTask extends Task {
             int i = 0;
             while (i < entries.length) {
                 String s = entries[i];
-                templist.add(Integer.parseInt(s));
+                templist.add(Integer.parseInt(s.trim()));
 
                 i++;
             }
@@ -70,6 +70,10 @@ public class BankCleanTask extends Task {
                     (this.getItemSellValue(item) > this.config.sellValue()) &&
                             (!templist.contains(item.getId())) &&
                             ((item.isTradable()) || (item.getName().contains(STRINGS[3])))));
+            // Nothing left worth selling: close the bank so that the withdrawn items get sold
+            if (items.isEmpty() && Inventory.contains(item -> item.getId() != 995)) {
+                Bank.close();
+            }
 
             int i = 0;
 
@@ -91,7 +95,7 @@ public class BankCleanTask extends Task {
         String name = itemDefinition.getName().toLowerCase();
 
 
-        return (Prices.getItemPrice(item.getId())) * item.getQuantity();
+        return (int) Math.min(Integer.MAX_VALUE, (long) (Prices.getItemPrice(item.getId())) * item.getQuantity());
     }
 
     // Base64 input decrypted with DES, keyed by the first 8 bytes of the key's digest

@@ -108,7 +108,7 @@ public class BankingTask extends Task
             String[] str2 = str.split(strings[2]);
             for (String s : str2)
             {
-                ignore.add(Integer.parseInt(s));
+                ignore.add(Integer.parseInt(s.trim()));
             }
         }
 
@@ -117,6 +117,11 @@ public class BankingTask extends Task
             List<Item> itemsWorthSelling = Bank.getAll(x ->
                     this.getStackValue(x) > this.config.sellValue() && !ignore.contains(x.getId())
                     && (x.isTradable() || this.isTradable(x)));
+            // Nothing left worth selling: close the bank so that the withdrawn items get sold
+            if (itemsWorthSelling.isEmpty() && Inventory.contains(x -> x.getId() != ItemID.COINS_995))
+            {
+                Bank.close();
+            }
 
             int count = 0;
             for (Item item : itemsWorthSelling)
@@ -153,6 +158,6 @@ public class BankingTask extends Task
                 .getName()
                 .toLowerCase();
 
-        return Prices.getItemPrice(item.getId()) * item.getQuantity();
+        return (int) Math.min(Integer.MAX_VALUE, (long) Prices.getItemPrice(item.getId()) * item.getQuantity());
     }
 }

@@ -53,7 +53,15 @@ public class BankTask extends Task {
 
         if (Bank.isOpen()) {
             if (!Inventory.isFull()) {
-                int itemId = Bank.getFirst((x) -> sellableItem(x) > config.sellValue() && x.isTradable()).getId();
+                Item item = Bank.getFirst((x) -> sellableItem(x) > config.sellValue() && x.isTradable());
+                // Nothing left worth selling: close the bank so that the withdrawn items get sold
+                if (item == null) {
+                    if (Inventory.contains((x) -> x.getId() != 995)) {
+                        Bank.close();
+                    }
+                    return true;
+                }
+                int itemId = item.getId();
                 String name = Static.getClient().getItemDefinition(itemId).getName().toLowerCase();
 
                 Bank.withdrawAll(itemId, Bank.WithdrawMode.NOTED);
@@ -66,7 +74,7 @@ public class BankTask extends Task {
     private int sellableItem(Item item) {
         String name = Static.getClient().getItemDefinition(item.getId()).getName().toLowerCase();
 
-        return Prices.getItemPrice(item.getId()) * item.getQuantity();
+        return (int) Math.min(Integer.MAX_VALUE, (long) Prices.getItemPrice(item.getId()) * item.getQuantity());
     }
 
     private static void initStrings() {
