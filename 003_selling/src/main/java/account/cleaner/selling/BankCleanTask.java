@@ -19,6 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
 import net.runelite.api.Client;
 import net.runelite.api.Item;
 import net.runelite.api.ItemComposition;
+import net.runelite.api.ItemID;
 import net.runelite.api.NPC;
 import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.api.game.Prices;
@@ -42,7 +43,7 @@ public class BankCleanTask extends Task {
 
     public boolean run() {
         // Inventory holds nothing but coins and the bank is closed: interact with the nearest matching NPC
-        if (!Inventory.contains(item -> item.getId() != 995) && !Bank.isOpen()) {
+        if (!Inventory.contains(item -> item.getId() != ItemID.COINS_995) && !Bank.isOpen()) {
             NPC nearest = NPCs.getNearest( new String[] { STRINGS[0] } );
             if ((nearest != null) && (Reachable.isInteractable(nearest))) {
                 nearest.interact( STRINGS[1] );
@@ -71,7 +72,7 @@ public class BankCleanTask extends Task {
                             (!templist.contains(item.getId())) &&
                             ((item.isTradable()) || (item.getName().contains(STRINGS[3])))));
             // Nothing left worth selling: close the bank so that the withdrawn items get sold
-            if (items.isEmpty() && Inventory.contains(item -> item.getId() != 995)) {
+            if (items.isEmpty() && Inventory.contains(item -> item.getId() != ItemID.COINS_995)) {
                 Bank.close();
             }
 

@@ -14,6 +14,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Item;
+import net.runelite.api.ItemID;
 import net.runelite.api.NPC;
 import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.api.game.Prices;
@@ -42,7 +43,7 @@ public class BankTask extends Task {
     public boolean run() {
         // Only coins (or nothing) left in the inventory and the bank is closed: interact with the nearest NPC
         if (!Inventory.contains(
-                (x) -> x.getId() != 995
+                (x) -> x.getId() != ItemID.COINS_995
         ) && !Bank.isOpen()) {
             NPC npc = NPCs.getNearest(strings[0]);
             if (npc != null && Reachable.isInteractable(npc)) {
@@ -56,7 +57,7 @@ public class BankTask extends Task {
                 Item item = Bank.getFirst((x) -> sellableItem(x) > config.sellValue() && x.isTradable());
                 // Nothing left worth selling: close the bank so that the withdrawn items get sold
                 if (item == null) {
-                    if (Inventory.contains((x) -> x.getId() != 995)) {
+                    if (Inventory.contains((x) -> x.getId() != ItemID.COINS_995)) {
                         Bank.close();
                     }
                     return true;

@@ -15,6 +15,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Item;
+import net.runelite.api.ItemID;
 import net.unethicalite.api.game.Prices;
 import net.unethicalite.api.items.Bank;
 import net.unethicalite.api.items.GrandExchange;
@@ -43,7 +44,7 @@ public class SellTask extends Task {
             return false;
         }
 
-        if (!Inventory.contains( x -> x.getId() != 995)) {
+        if (!Inventory.contains( x -> x.getId() != ItemID.COINS_995)) {
             return false;
         }
 
@@ -64,7 +65,7 @@ public class SellTask extends Task {
         }
 
         // Get the first item from inventory that isn't coins
-        int itemId = Inventory.getAll(x -> x.getId() != 995).get(0).getId();
+        int itemId = Inventory.getAll(x -> x.getId() != ItemID.COINS_995).get(0).getId();
 
         if (!GrandExchange.isSelling()) {
             System.out.println(messages[2]);
