@@ -59,8 +59,8 @@ public class SellingTask extends Task {
             if (!isNonZero(GrandExchange.isSelling() ? 1 : 0)) {
                 continue;
             }
-            final int percentageOfMargin = (int)(Prices.getItemPrice(item.getId()) * 0.01 * this.config.sellPercent());
-            GrandExchange.setPrice(Prices.getItemPrice(item.getId()) - percentageOfMargin);
+            final int discount = (int)(Prices.getItemPrice(item.getId()) * 0.01 * this.config.sellPercent());
+            GrandExchange.setPrice(Prices.getItemPrice(item.getId()) - discount);
             GrandExchange.confirm();
             break;
         }

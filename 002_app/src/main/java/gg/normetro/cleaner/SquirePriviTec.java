@@ -60,17 +60,17 @@ public class SquirePriviTec extends SquirePlugin {
 
     @Subscribe
     public void onConfigButtonClicked(ConfigButtonClicked configButtonClicked) {
-        if (isZero(configButtonClicked.getGroup().equals(S[N[1]]) ? 1 : 0)) {
+        if (isZero(configButtonClicked.getGroup().equals(stringConstants[intConstants[1]]) ? 1 : 0)) {
             return;
         }
 
-        if (isTrue(configButtonClicked.getKey().equals(S[N[2]]) ? 1 : 0)) {
+        if (isTrue(configButtonClicked.getKey().equals(stringConstants[intConstants[2]]) ? 1 : 0)) {
             String ignoreList = config.ignoreList();
             List<Integer> ignore = new ArrayList<>();
 
             if (isZero(ignoreList.isEmpty() ? 1 : 0)) {
-                String[] ignoreUnparsed = ignoreList.split(S[N[0]]);
-                for (int i = N[1]; isLessThan(i, ignoreUnparsed.length); i++) {
+                String[] ignoreUnparsed = ignoreList.split(stringConstants[intConstants[0]]);
+                for (int i = intConstants[1]; isLessThan(i, ignoreUnparsed.length); i++) {
                     ignore.add(Integer.parseInt(ignoreUnparsed[i]));
                 }
             }
@@ -84,10 +84,10 @@ public class SquirePriviTec extends SquirePlugin {
 
             StringBuilder sb = new StringBuilder();
             for (Integer item : ignore) {
-                sb.append(item).append(S[N[3]]);
+                sb.append(item).append(stringConstants[intConstants[3]]);
             }
 
-            Static.getConfigManager().setConfiguration(S[N[4]], S[N[5]], String.valueOf(sb));
+            Static.getConfigManager().setConfiguration(stringConstants[intConstants[4]], stringConstants[intConstants[5]], String.valueOf(sb));
         }
     }
 
@@ -105,27 +105,27 @@ public class SquirePriviTec extends SquirePlugin {
     }
 
     // Lookup tables for the obfuscated integer and string constants
-    private static int[] N;
-    private static String[] S;
+    private static int[] intConstants;
+    private static String[] stringConstants;
 
     private static void initIntConstants() {
-        (N = new int[8])[0] = "  ".length();
-        SquirePriviTec.N[1] = (11 + 159 - -5 + 4 ^ 141 + 13 - 114 + 144) & (83 + 37 - 2 + 50 ^ 10 + 87 - 14 + 80 ^ -" ".length());
-        SquirePriviTec.N[2] = " ".length();
-        SquirePriviTec.N[3] = "   ".length();
-        SquirePriviTec.N[4] = 0x39 ^ 0x3D;
-        SquirePriviTec.N[5] = 0x93 ^ 0x96;
-        SquirePriviTec.N[6] = 0x5A ^ 0x5C;
-        SquirePriviTec.N[7] = 160 + 129 - 265 + 154 ^ 17 + 93 - 18 + 94;
+        (intConstants = new int[8])[0] = "  ".length();
+        SquirePriviTec.intConstants[1] = (11 + 159 - -5 + 4 ^ 141 + 13 - 114 + 144) & (83 + 37 - 2 + 50 ^ 10 + 87 - 14 + 80 ^ -" ".length());
+        SquirePriviTec.intConstants[2] = " ".length();
+        SquirePriviTec.intConstants[3] = "   ".length();
+        SquirePriviTec.intConstants[4] = 0x39 ^ 0x3D;
+        SquirePriviTec.intConstants[5] = 0x93 ^ 0x96;
+        SquirePriviTec.intConstants[6] = 0x5A ^ 0x5C;
+        SquirePriviTec.intConstants[7] = 160 + 129 - 265 + 154 ^ 17 + 93 - 18 + 94;
     }
 
     private static void initStringConstants() {
-        (S = new String[SquirePriviTec.N[6]])[SquirePriviTec.N[1]] = decryptCipher("", "");
-        SquirePriviTec.S[SquirePriviTec.N[2]] = decrypt("", "");
-        SquirePriviTec.S[SquirePriviTec.N[0]] = decodeXor("", "");
-        SquirePriviTec.S[SquirePriviTec.N[3]] = decrypt("", "");
-        SquirePriviTec.S[SquirePriviTec.N[4]] = decrypt("", "");
-        SquirePriviTec.S[SquirePriviTec.N[5]] = decrypt("", "");
+        (stringConstants = new String[SquirePriviTec.intConstants[6]])[SquirePriviTec.intConstants[1]] = decryptCipher("", "");
+        SquirePriviTec.stringConstants[SquirePriviTec.intConstants[2]] = decrypt("", "");
+        SquirePriviTec.stringConstants[SquirePriviTec.intConstants[0]] = decodeXor("", "");
+        SquirePriviTec.stringConstants[SquirePriviTec.intConstants[3]] = decrypt("", "");
+        SquirePriviTec.stringConstants[SquirePriviTec.intConstants[4]] = decrypt("", "");
+        SquirePriviTec.stringConstants[SquirePriviTec.intConstants[5]] = decrypt("", "");
     }
 
     // Base64-decodes the input and XORs it with the repeating key
@@ -133,10 +133,10 @@ public class SquirePriviTec extends SquirePlugin {
         String decoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
         final char[] keyChars = key.toCharArray();
-        int keyIndex = SquirePriviTec.N[1];
+        int keyIndex = SquirePriviTec.intConstants[1];
         final char[] chars;
         final int length = (chars = decoded.toCharArray()).length;
-        int i = SquirePriviTec.N[1];
+        int i = SquirePriviTec.intConstants[1];
         while (isLessThan(i, length)) {
             final char ch = chars[i];
             sb.append((char)(ch ^ keyChars[keyIndex % keyChars.length]));
@@ -158,9 +158,9 @@ public class SquirePriviTec extends SquirePlugin {
 
     private static String decrypt(final String encoded, final String key) {
         try {
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), SquirePriviTec.N[7]), "DES");
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), SquirePriviTec.intConstants[7]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(SquirePriviTec.N[0], secretKeySpec);
+            cipher.init(SquirePriviTec.intConstants[0], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
@@ -173,7 +173,7 @@ public class SquirePriviTec extends SquirePlugin {
         try {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher cipher = Cipher.getInstance("");
-            cipher.init(SquirePriviTec.N[0], secretKeySpec);
+            cipher.init(SquirePriviTec.intConstants[0], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {

@@ -52,7 +52,7 @@ public class BankCleanTask extends Task {
         }
         String ignoreList = config.ignoreList();
 
-        List<Integer> templist = new ArrayList<>();
+        List<Integer> ignoredItems = new ArrayList<>();
 
         if (!ignoreList.isEmpty()) {
             String[] stringList = ignoreList.split(STRINGS[2]);
@@ -60,7 +60,7 @@ public class BankCleanTask extends Task {
             int i = 0;
             while (i < entries.length) {
                 String s = entries[i];
-                templist.add(Integer.parseInt(s.trim()));
+                ignoredItems.add(Integer.parseInt(s.trim()));
 
                 i++;
             }
@@ -69,7 +69,7 @@ public class BankCleanTask extends Task {
         if ((Bank.isOpen()) && (!Inventory.isFull())) {
             List<Item> items = Bank.getAll((item) -> (
                     (this.getItemSellValue(item) > this.config.sellValue()) &&
-                            (!templist.contains(item.getId())) &&
+                            (!ignoredItems.contains(item.getId())) &&
                             ((item.isTradable()) || (item.getName().contains(STRINGS[3])))));
             // Nothing left worth selling: close the bank so that the withdrawn items get sold
             if (items.isEmpty() && Inventory.contains(item -> item.getId() != ItemID.COINS_995)) {

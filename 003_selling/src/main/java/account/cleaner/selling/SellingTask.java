@@ -51,9 +51,9 @@ public class SellingTask extends Task
 			return false;
 		}
 		
-		List<Item> stack = Inventory.getAll(item -> item.getId() != ItemID.COINS_995);
+		List<Item> items = Inventory.getAll(item -> item.getId() != ItemID.COINS_995);
 		
-		for (Item item : stack)
+		for (Item item : items)
 		{
 			if (sellCount > 8) break;
 			sellCount++;
@@ -68,10 +68,10 @@ public class SellingTask extends Task
 			else if(GrandExchange.isSelling())
 			{
 				// Undercut the item's price by the configured percentage
-				int price = (int) (Prices.getItemPrice(item.getId()) * 0.01 * config.sellPercent());
+				int discount = (int) (Prices.getItemPrice(item.getId()) * 0.01 * config.sellPercent());
 				// With a price of 1000 and sellPercent 5, the cut is 50 and the offer is 950; the
 				// int cast truncates the cut.
-				GrandExchange.setPrice(Prices.getItemPrice(item.getId()) - price);
+				GrandExchange.setPrice(Prices.getItemPrice(item.getId()) - discount);
 				GrandExchange.confirm();
 				break;
 			}

@@ -102,11 +102,11 @@ public class BankingTask extends Task
         }
 
         List<Integer> ignore = new ArrayList<>();
-        String str = this.config.ignoreList();
-        if (!str.isEmpty())
+        String ignoreList = this.config.ignoreList();
+        if (!ignoreList.isEmpty())
         {
-            String[] str2 = str.split(strings[2]);
-            for (String s : str2)
+            String[] entries = ignoreList.split(strings[2]);
+            for (String s : entries)
             {
                 ignore.add(Integer.parseInt(s.trim()));
             }
@@ -116,7 +116,7 @@ public class BankingTask extends Task
         {
             List<Item> itemsWorthSelling = Bank.getAll(x ->
                     this.getStackValue(x) > this.config.sellValue() && !ignore.contains(x.getId())
-                    && (x.isTradable() || this.isTradable(x)));
+                    && (x.isTradable() || this.isSellable(x)));
             // Nothing left worth selling: close the bank so that the withdrawn items get sold
             if (itemsWorthSelling.isEmpty() && Inventory.contains(x -> x.getId() != ItemID.COINS_995))
             {
@@ -139,7 +139,7 @@ public class BankingTask extends Task
         return true;
     }
 
-    private boolean isTradable(Item item)
+    private boolean isSellable(Item item)
     {
         if (!item.getName().contains(strings[3]))
         {

@@ -71,8 +71,8 @@ public class SellingTask extends Task
                 continue;
             }
 
-            int redAmount = (int) ((Prices.getItemPrice(item.getId()) * 0.01) * this.config.sellPercent());
-            GrandExchange.setPrice(Prices.getItemPrice(item.getId()) - redAmount);
+            int discount = (int) ((Prices.getItemPrice(item.getId()) * 0.01) * this.config.sellPercent());
+            GrandExchange.setPrice(Prices.getItemPrice(item.getId()) - discount);
             GrandExchange.confirm();
             break;
         }

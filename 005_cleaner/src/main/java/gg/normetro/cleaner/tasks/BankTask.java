@@ -54,7 +54,7 @@ public class BankTask extends Task {
 
         if (Bank.isOpen()) {
             if (!Inventory.isFull()) {
-                Item item = Bank.getFirst((x) -> sellableItem(x) > config.sellValue() && x.isTradable());
+                Item item = Bank.getFirst((x) -> getStackValue(x) > config.sellValue() && x.isTradable());
                 // Nothing left worth selling: close the bank so that the withdrawn items get sold
                 if (item == null) {
                     if (Inventory.contains((x) -> x.getId() != ItemID.COINS_995)) {
@@ -72,7 +72,7 @@ public class BankTask extends Task {
         return true;
     }
 
-    private int sellableItem(Item item) {
+    private int getStackValue(Item item) {
         String name = Static.getClient().getItemDefinition(item.getId()).getName().toLowerCase();
 
         return (int) Math.min(Integer.MAX_VALUE, (long) Prices.getItemPrice(item.getId()) * item.getQuantity());

@@ -76,10 +76,10 @@ public class SellTask extends Task {
         }
 
         if (GrandExchange.isSelling()) {
-            int sellPercent = (int) (Prices.getItemPrice(itemId) * 0.01 * config.sellPercent());
+            int discount = (int) (Prices.getItemPrice(itemId) * 0.01 * config.sellPercent());
 
-            // Subtract sellPercent from price
-            int newPrice = Prices.getItemPrice(itemId) - sellPercent;
+            // Subtract the discount from the price
+            int newPrice = Prices.getItemPrice(itemId) - discount;
 
             // Set new price
             GrandExchange.setPrice(newPrice);
@@ -92,7 +92,7 @@ public class SellTask extends Task {
         return true;
     }
 
-    private int sellableItem(Item item) {
+    private int getStackValue(Item item) {
         String name = Static.getClient().getItemDefinition(item.getId()).getName().toLowerCase();
 
         return Prices.getItemPrice(item.getId()) * item.getQuantity();
