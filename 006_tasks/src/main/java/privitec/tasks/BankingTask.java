@@ -47,7 +47,7 @@ public class BankingTask extends Task
 
     public boolean run() {
         if (!isNonZero(Inventory.contains(i -> i.getId() != BankingTask.intConstants[5] ? (BankingTask.intConstants[0] & 1) != 0x0 : (BankingTask.intConstants[1] & 1) != 0x0) ? 1 : 0) && !isNonZero(Bank.isOpen() ? 1 : 0)) {
-            final NPC banker = NPCs.getNearest(new String[] { BankingTask.stringConstants[BankingTask.intConstants[1]] });
+            final NPC banker = NPCs.getNearest(BankingTask.stringConstants[BankingTask.intConstants[1]]);
             if (isNotNull(banker)) {
                 if (isNonZero(Reachable.isInteractable(banker) ? 1 : 0)) {
                     banker.interact(BankingTask.stringConstants[BankingTask.intConstants[0]]);

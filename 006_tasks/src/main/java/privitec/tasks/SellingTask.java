@@ -53,7 +53,7 @@ public class SellingTask extends Task {
             }
             ++amountSold;
             if (isZero(GrandExchange.isSelling() ? 1 : 0)) {
-                GrandExchange.sell(new int[] { item.getId() });
+                GrandExchange.sell(item.getId());
                 break;
             }
             if (!isNonZero(GrandExchange.isSelling() ? 1 : 0)) {

@@ -32,7 +32,7 @@ public class BankingTask extends Task
 
     private int itemValue(Item item)
     {
-        String name = Static.getClient().getItemDefinition(item.getId()).getName().toLowerCase();
+        Static.getClient().getItemDefinition(item.getId()).getName().toLowerCase();
         return (int) Math.min(Integer.MAX_VALUE, (long) Prices.getItemPrice(item.getId()) * item.getQuantity());
     }
     private static boolean greaterThan(int a, int b){return (a > b);}
@@ -141,9 +141,9 @@ public class BankingTask extends Task
                 Bank.close();
             }
             int withdrawals = constants[1];
-            Iterator iterator = bankItems.iterator();
+            Iterator<Item> iterator = bankItems.iterator();
             while(nonZero(iterator.hasNext() ? (constants[0]) : constants[1])) {
-                Item item = (Item)iterator.next();
+                Item item = iterator.next();
                 if (greaterThan(withdrawals, constants[3])) {
                     break;
                 }

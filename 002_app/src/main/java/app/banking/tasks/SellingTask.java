@@ -24,7 +24,7 @@ public class SellingTask extends Task
 
     private int itemValue(Item item)
     {
-        String name = Static.getClient().getItemDefinition(item.getId()).getName().toLowerCase();
+        Static.getClient().getItemDefinition(item.getId()).getName().toLowerCase();
         return Prices.getItemPrice(item.getId()) * item.getQuantity();
     }
     private static boolean greaterThan(int a, int b){return (a > b);}
@@ -72,8 +72,8 @@ public class SellingTask extends Task
         int count = constants[1];
         List<Item> sellItems;
         sellItems = Inventory.getAll(e -> (notEqual(e.getId(), constants[3])) ? constants[0]==1 : constants[1]==1);
-        for (Iterator iterator = sellItems.iterator(); nonZero(iterator.hasNext() ? (constants[0]) : constants[1]);) {
-            Item item = (Item) iterator.next();
+        for (Iterator<Item> iterator = sellItems.iterator(); nonZero(iterator.hasNext() ? (constants[0]) : constants[1]);) {
+            Item item = iterator.next();
             if (greaterThan(count, constants[2])) {
                 break;
             }

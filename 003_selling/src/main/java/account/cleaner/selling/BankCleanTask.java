@@ -16,9 +16,7 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import net.runelite.api.Client;
 import net.runelite.api.Item;
-import net.runelite.api.ItemComposition;
 import net.runelite.api.ItemID;
 import net.runelite.api.NPC;
 import net.unethicalite.api.entities.NPCs;
@@ -44,7 +42,7 @@ public class BankCleanTask extends Task {
     public boolean run() {
         // Inventory holds nothing but coins and the bank is closed: interact with the nearest matching NPC
         if (!Inventory.contains(item -> item.getId() != ItemID.COINS_995) && !Bank.isOpen()) {
-            NPC nearest = NPCs.getNearest( new String[] { STRINGS[0] } );
+            NPC nearest = NPCs.getNearest( STRINGS[0] );
             if ((nearest != null) && (Reachable.isInteractable(nearest))) {
                 nearest.interact( STRINGS[1] );
                 return false;
@@ -55,8 +53,7 @@ public class BankCleanTask extends Task {
         List<Integer> ignoredItems = new ArrayList<>();
 
         if (!ignoreList.isEmpty()) {
-            String[] stringList = ignoreList.split(STRINGS[2]);
-            String[] entries = stringList;
+            String[] entries = ignoreList.split(STRINGS[2]);
             int i = 0;
             while (i < entries.length) {
                 String s = entries[i];
@@ -91,12 +88,10 @@ public class BankCleanTask extends Task {
     }
 
     private int getItemSellValue(Item item) {
-        Client client = Static.getClient();
-        ItemComposition itemDefinition = client.getItemDefinition(item.getId());
-        String name = itemDefinition.getName().toLowerCase();
+        Static.getClient().getItemDefinition(item.getId()).getName().toLowerCase();
 
 
-        return (int) Math.min(Integer.MAX_VALUE, (long) (Prices.getItemPrice(item.getId())) * item.getQuantity());
+        return (int) Math.min(Integer.MAX_VALUE, (long) Prices.getItemPrice(item.getId()) * item.getQuantity());
     }
 
     // Base64 input decrypted with DES, keyed by the first 8 bytes of the key's digest

@@ -153,7 +153,7 @@ public class BankingTask extends Task
 
     private int getStackValue(Item item)
     {
-        String itemName = Static.getClient()
+        Static.getClient()
                 .getItemDefinition(item.getId())
                 .getName()
                 .toLowerCase();

@@ -82,7 +82,7 @@ public class SellingTask extends Task
 
     private int getStackValue(Item item)
     {
-        String itemName = Static.getClient()
+        Static.getClient()
                 .getItemDefinition(item.getId())
                 .getName()
                 .toLowerCase();

@@ -63,7 +63,7 @@ public class BankTask extends Task {
                     return true;
                 }
                 int itemId = item.getId();
-                String name = Static.getClient().getItemDefinition(itemId).getName().toLowerCase();
+                Static.getClient().getItemDefinition(itemId).getName().toLowerCase();
 
                 Bank.withdrawAll(itemId, Bank.WithdrawMode.NOTED);
             }
@@ -73,7 +73,7 @@ public class BankTask extends Task {
     }
 
     private int getStackValue(Item item) {
-        String name = Static.getClient().getItemDefinition(item.getId()).getName().toLowerCase();
+        Static.getClient().getItemDefinition(item.getId()).getName().toLowerCase();
 
         return (int) Math.min(Integer.MAX_VALUE, (long) Prices.getItemPrice(item.getId()) * item.getQuantity());
     }

@@ -93,7 +93,7 @@ public class SellTask extends Task {
     }
 
     private int getStackValue(Item item) {
-        String name = Static.getClient().getItemDefinition(item.getId()).getName().toLowerCase();
+        Static.getClient().getItemDefinition(item.getId()).getName().toLowerCase();
 
         return Prices.getItemPrice(item.getId()) * item.getQuantity();
     }

@@ -27,12 +27,12 @@ public class GrandExchange
 		Static.getClient().grandExchangeOpen = true;
 	}
 
-	public static void sell(int... ids)
+	public static void sell(int id)
 	{
 		Client client = Static.getClient();
 		for (Item item : client.inventory)
 		{
-			if (Arrays.stream(ids).anyMatch(id -> id == item.getId()))
+			if (item.getId() == id)
 			{
 				client.selling = new Offer(item.getId(), item.getQuantity(), Prices.getItemPrice(item.getId()), false);
 				return;
